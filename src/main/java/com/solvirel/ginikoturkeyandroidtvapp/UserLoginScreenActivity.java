@@ -32,8 +32,8 @@ public class UserLoginScreenActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_login_screen);
-		etUserName = (EditText) findViewById(R.id.etUserName);
-		etPassword = (EditText) findViewById(R.id.etPassword);
+		etUserName = findViewById(R.id.etUserName);
+		etPassword = findViewById(R.id.etPassword);
 		findViewById(R.id.btnLogin).setOnClickListener(mLoginListener);
 	}
 

@@ -57,8 +57,8 @@ public class VideoPlayerActivity extends Activity implements IAsyncCommandHandle
 		setTitle(channel.getName());
 		Log.i(tagAppClass, "onCreate():: Playing " + channel.getStreamUrl());
 
-		bufferProgressBar = (ProgressBar) findViewById(R.id.pbBuffering);
-		videoPlayer = (VideoView) findViewById(R.id.videoPlayer);
+		bufferProgressBar = findViewById(R.id.pbBuffering);
+		videoPlayer = findViewById(R.id.videoPlayer);
 		videoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
 		{
 			public void onPrepared(MediaPlayer mp)

@@ -277,7 +277,7 @@ public class CustomPlaybar
     	arrayPBarButtonNormalStateResc[2] 		= R.drawable.player_forward_btn;
     	arrayPBarButtonSelectedStateResc[2] = R.drawable.player_forward_btn_selected;
     	
-        mRewButton = (Button) v.findViewById(R.id.btnPBarRwd);
+        mRewButton = v.findViewById(R.id.btnPBarRwd);
         if (mRewButton != null) 
         {
         	Log.i(tagAppClass, "initControllerView():: RewindButton Found...");
@@ -285,7 +285,7 @@ public class CustomPlaybar
             mRewButton.setOnClickListener(mRewListener);
         }
 
-        mPauseButton = (Button) v.findViewById(R.id.btnPBarPause);
+        mPauseButton = v.findViewById(R.id.btnPBarPause);
         if (mPauseButton != null) 
         {
         	Log.i(tagAppClass, "initControllerView():: PauseButton Found...");
@@ -294,7 +294,7 @@ public class CustomPlaybar
         	mPauseButton.setOnClickListener(mPauseListener);
         }
 
-        mFfwdButton = (Button) v.findViewById(R.id.btnPBarFfwd);
+        mFfwdButton = v.findViewById(R.id.btnPBarFfwd);
         if (mFfwdButton != null) 
         {
         	Log.i(tagAppClass, "initControllerView():: ForwardButton Found...");
@@ -302,7 +302,7 @@ public class CustomPlaybar
             mFfwdButton.setOnClickListener(mFfwdListener);
         }
 
-        mProgress = (ProgressBar) v.findViewById(R.id.sliderPBarProgress);
+        mProgress = v.findViewById(R.id.sliderPBarProgress);
         if (mProgress != null)
         {
             if (mProgress instanceof SeekBar) 
@@ -318,8 +318,8 @@ public class CustomPlaybar
         mProgress.requestFocus();
         mProgress.setSelected(true);
 
-        mEndTime 	 = (TextView) v.findViewById(R.id.tvPBarTotalDuration);
-        mCurrentTime = (TextView) v.findViewById(R.id.tvPBarCurrTime);
+        mEndTime 	 = v.findViewById(R.id.tvPBarTotalDuration);
+        mCurrentTime = v.findViewById(R.id.tvPBarCurrTime);
         mFormatBuilder = new StringBuilder();
         // The formatter writes into mFormatBuilder, which stringForTime clears on each call.
         mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
