@@ -473,9 +473,7 @@ public class CustomPlaybar
         else
             videoPlayer.start();
         
-        boolean bChoose = mPauseButton.isFocused();
-        bChoose = bChoose| mPauseButton.isSelected(); 
-        updatePausePlay(bChoose);
+        updatePausePlay(mPauseButton.isFocused() | mPauseButton.isSelected());
     }
     
     /**
