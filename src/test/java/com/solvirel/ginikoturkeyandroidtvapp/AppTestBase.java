@@ -3,8 +3,10 @@ package com.solvirel.ginikoturkeyandroidtvapp;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.solvirel.ginikoturkeyandroidtvapp.util.GlobalSettings;
@@ -12,6 +14,7 @@ import com.solvirel.ginikoturkeyandroidtvapp.util.GlobalSettings;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,7 +46,7 @@ public abstract class AppTestBase
 		((EditText) activity.findViewById(R.id.etUserName)).setText(userName);
 		((EditText) activity.findViewById(R.id.etPassword)).setText(password);
 		activity.findViewById(R.id.btnLogin).performClick();
-		waitUntil(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 		return activity;
 	}
 
@@ -52,6 +55,15 @@ public abstract class AppTestBase
 	{
 		Intent playerIntent = shadowOf(login("demo", "demo123")).getNextStartedActivity();
 		return Robolectric.buildActivity(VideoPlayerActivity.class, playerIntent).setup().get();
+	}
+
+	/** Presses a colour key on the player and returns the dialog it showed, once its worker has dismissed it. */
+	protected static Dialog pressAndWait(VideoPlayerActivity player, int keyCode)
+	{
+		player.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		final Dialog dialog = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !dialog.isShowing());
+		return dialog;
 	}
 
 	/** Runs the main looper until the condition holds, for up to ten seconds. */

@@ -3,7 +3,6 @@ package com.solvirel.ginikoturkeyandroidtvapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Dialog;
 import android.view.KeyEvent;
 
 import com.solvirel.ginikoturkeyandroidtvapp.dto.UserDTO;
@@ -12,21 +11,12 @@ import com.solvirel.ginikoturkeyandroidtvapp.util.GlobalSettings;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest extends AppTestBase
 {
-	private Dialog pressAndWait(VideoPlayerActivity player, int keyCode)
-	{
-		player.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-		final Dialog dialog = ShadowDialog.getLatestDialog();
-		waitUntil(() -> !dialog.isShowing());
-		return dialog;
-	}
-
 	@Test
 	public void greenAddsAndRedRemovesTheChannelBeingWatched()
 	{
@@ -43,8 +33,7 @@ public class FavoritesTest extends AppTestBase
 	{
 		VideoPlayerActivity player = openPlayer();
 		GlobalSettings.setUser(new UserDTO("demo", "no-such-session"));
-		Dialog dialog = pressAndWait(player, KeyEvent.KEYCODE_PROG_GREEN);
-		assertFalse(dialog.isShowing());
+		assertFalse(pressAndWait(player, KeyEvent.KEYCODE_PROG_GREEN).isShowing());
 		assertEquals(null, server.favorites.get("demo"));
 	}
 }

@@ -16,25 +16,18 @@ import com.solvirel.ginikoturkeyandroidtvapp.util.GlobalSettings;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest extends AppTestBase
 {
-	private void pressBlue(VideoPlayerActivity player)
-	{
-		player.onKeyDown(KeyEvent.KEYCODE_PROG_BLUE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_BLUE));
-		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-	}
-
 	@Test
 	public void blueEndsTheSessionStopsKeepAliveAndFinishesThePlayer()
 	{
 		VideoPlayerActivity player = openPlayer();
 		UserDTO user = GlobalSettings.getUser();
 		assertTrue(keepAliveThreadRunning());
-		pressBlue(player);
+		pressAndWait(player, KeyEvent.KEYCODE_PROG_BLUE);
 		assertTrue(player.isFinishing());
 		assertNull(shadowOf(player).getNextStartedActivity());
 		assertEquals("Invalid session", UserSessionManager.getInstance().doUserKeepAlive(user));
@@ -46,7 +39,7 @@ public class LogoutTest extends AppTestBase
 	{
 		VideoPlayerActivity player = openPlayer();
 		GlobalSettings.setChannelListingLoadedFromSplashScreen(true);
-		pressBlue(player);
+		pressAndWait(player, KeyEvent.KEYCODE_PROG_BLUE);
 		Intent next = shadowOf(player).getNextStartedActivity();
 		assertEquals(UserLoginScreenActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(player.isFinishing());
@@ -58,7 +51,7 @@ public class LogoutTest extends AppTestBase
 		VideoPlayerActivity player = openPlayer();
 		UserDTO user = GlobalSettings.getUser();
 		GlobalSettings.setUser(new UserDTO("demo", ""));
-		pressBlue(player);
+		pressAndWait(player, KeyEvent.KEYCODE_PROG_BLUE);
 		assertEquals("Error in logging user out!!!", ShadowToast.getTextOfLatestToast());
 		assertFalse(player.isFinishing());
 		assertEquals("OK", UserSessionManager.getInstance().doUserKeepAlive(user));
