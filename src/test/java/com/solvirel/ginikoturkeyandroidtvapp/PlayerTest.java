@@ -34,7 +34,7 @@ public class PlayerTest extends AppTestBase
 	public void open()
 	{
 		player = openPlayer();
-		video = (VideoView) player.findViewById(R.id.videoPlayer);
+		video = player.findViewById(R.id.videoPlayer);
 		shadowVideo = shadowOf(video);
 	}
 
@@ -125,7 +125,7 @@ public class PlayerTest extends AppTestBase
 		assertEquals(R.drawable.player_forward_btn_selected, background(R.id.btnPBarFfwd));
 		assertEquals(R.drawable.player_pause_btn, background(R.id.btnPBarPause));
 
-		SeekBar slider = (SeekBar) player.findViewById(R.id.sliderPBarProgress);
+		SeekBar slider = player.findViewById(R.id.sliderPBarProgress);
 		press(KeyEvent.KEYCODE_DPAD_DOWN);
 		assertTrue(slider.isSelected());
 		assertEquals(R.drawable.player_forward_btn, background(R.id.btnPBarFfwd));
